@@ -1,0 +1,7 @@
+package com.veldaren.ydwapp.bean;
+
+public class RespAgreementBean {
+    public int code;
+    public String msg;
+    public String contractUserId;
+}

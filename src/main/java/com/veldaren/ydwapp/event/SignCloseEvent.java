@@ -1,0 +1,4 @@
+package com.veldaren.ydwapp.event;
+
+public class SignCloseEvent {
+}
