@@ -52,6 +52,9 @@ public class CourseApiServer {
         call("user/deleteUser", true, this::deleteUser);
         call("address/getDefaultAddrList", true, this::getDefaultAddrList);
         call("voucher/getUseVoucherList", true, this::getUseVoucherList);
+        call("coupon/getCouponByCode", false, this::getCouponByCode);
+        call("address/getAddrList", true, this::getAddrList);
+        call("address/saveAddress", true, this::saveAddress);
         call("order/saveOrder", true, this::saveOrder);
         call("contract/getContractTemplateByPrimaryKey", false, this::getContractTemplateByPrimaryKey);
         call("survey/getSurveyByCourselesId", false, this::getSurveyByCourselesId);
@@ -253,6 +256,38 @@ public class CourseApiServer {
         JsonObject answer = ok();
         answer.addProperty("usable_count", mine.size());
         answer.add("list", mine);
+        return answer;
+    }
+
+    /** The discount code with this code for the course. */
+    private JsonObject getCouponByCode(JsonObject user, Map<String, String> p) {
+        JsonObject code = find("coupons", "code", p.get("code"));
+        if (code == null || !code.get("courseId").getAsString().equals(p.get("courseId"))) {
+            return fail(0, "优惠码无效");
+        }
+        JsonObject answer = ok();
+        answer.add("obj", code);
+        return answer;
+    }
+
+    private JsonObject getAddrList(JsonObject user, Map<String, String> p) {
+        JsonArray mine = new JsonArray();
+        for (JsonElement e : list("addresses")) {
+            if (e.getAsJsonObject().get("userId").equals(user.get("id"))) {
+                mine.add(e);
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("list", mine);
+        return answer;
+    }
+
+    /** Stores the address (name, phone, addressMsg) and answers it with its new id. */
+    private JsonObject saveAddress(JsonObject user, Map<String, String> p) {
+        store("addresses", user, p);
+        JsonArray all = list("addresses");
+        JsonObject answer = ok();
+        answer.add("obj", all.get(all.size() - 1));
         return answer;
     }
 

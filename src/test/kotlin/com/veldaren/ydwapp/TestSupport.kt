@@ -12,8 +12,21 @@ import org.robolectric.Shadows.shadowOf
 
 import stubserver.CourseApiServer
 
-/** The course API stand-in on its own data, fresh for each test. */
-fun startServer(): CourseApiServer = CourseApiServer("stubs/server/data.json").start(CourseApiServer.PORT)
+/**
+ * The course API stand-in on its own data, fresh for each test (stop it in @After). The port is
+ * the app's base_url port; while another test run holds it, this waits for it.
+ */
+fun startServer(): CourseApiServer {
+    val end = System.currentTimeMillis() + 120000
+    while (true) {
+        try {
+            return CourseApiServer("stubs/server/data.json").start(CourseApiServer.PORT)
+        } catch (e: java.net.BindException) {
+            if (System.currentTimeMillis() > end) throw e
+            Thread.sleep(100)
+        }
+    }
+}
 
 /** Signs the user with this token in, as the sign-in does: saved as JSON under jswApp/userInfo. */
 fun signIn(token: String) {

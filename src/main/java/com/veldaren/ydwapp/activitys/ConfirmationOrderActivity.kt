@@ -203,6 +203,7 @@ class ConfirmationOrderActivity : BaseActivity() {
                 rl_address.visibility = View.GONE
             }
             getData()
+            getContractTemplateByPrimaryKey()
             if (intent.hasExtra("type")) {
                 type = intent.getIntExtra("type", 0)
                 // Type 1 hides both discount rows, so no code or voucher can be chosen and both

@@ -1,9 +1,15 @@
 package com.veldaren.ydwapp.bean;
 
+import java.util.List;
+
 public class RespDefaultAddressBean {
     public int code;
     public String msg;
     public AddressBean obj;
+    /**
+     * The user's addresses (getAddrList).
+     */
+    public List<AddressBean> list;
 
     public static class AddressBean {
         public String id;

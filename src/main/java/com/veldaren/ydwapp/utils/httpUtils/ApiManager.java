@@ -6,6 +6,7 @@ import com.veldaren.ydwapp.bean.RespAgreementBean;
 import com.veldaren.ydwapp.bean.RespAgreementUserBean;
 import com.veldaren.ydwapp.bean.RespContractBean;
 import com.veldaren.ydwapp.bean.RespCouponBean;
+import com.veldaren.ydwapp.bean.RespCouponCodeBean;
 import com.veldaren.ydwapp.bean.RespDefaultAddressBean;
 import com.veldaren.ydwapp.bean.RespSaveOrderBean;
 import com.veldaren.ydwapp.bean.RespStateBean;
@@ -39,6 +40,17 @@ public interface ApiManager {
     @FormUrlEncoded
     @POST("voucher/getUseVoucherList")
     Call<RespCouponBean> getUseVoucherList(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("coupon/getCouponByCode")
+    Call<RespCouponCodeBean> getCouponByCode(@FieldMap Map<String, String> map);
+
+    @POST("address/getAddrList")
+    Call<RespDefaultAddressBean> getAddrList();
+
+    @FormUrlEncoded
+    @POST("address/saveAddress")
+    Call<RespDefaultAddressBean> saveAddress(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("order/saveOrder")
