@@ -79,4 +79,8 @@ public interface ApiManager {
     @FormUrlEncoded
     @POST("contract/getContractUser")
     Call<RespAgreementUserBean> getContractUser(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("contract/signContract")
+    Call<RespStateBean> signContract(@FieldMap Map<String, String> map);
 }
