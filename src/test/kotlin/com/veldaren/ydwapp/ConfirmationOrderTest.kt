@@ -56,7 +56,11 @@ class ConfirmationOrderTest {
 
     private fun <T : Activity> start(c: Class<T>, i: Intent) = Robolectric.buildActivity(c, i).setup().get()
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
-    private fun click(a: Activity, id: Int) = Thread.sleep(600).also { a.findViewById<View>(id).performClick() }
+    // the screen ignores a tap within 500 ms of the one before
+    private fun click(a: Activity, id: Int) {
+        Thread.sleep(600)
+        a.findViewById<View>(id).performClick()
+    }
     private fun toast(s: String) = waitUntil(s) { ShadowToast.getTextOfLatestToast() == s }
 
     // picks row `row` of the started list screen and hands its result back
