@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
-import com.alipay.sdk.app.PayTask
+import payment.PayService
 import com.veldaren.ydwapp.activitys.ConfirmationOrderActivity
 import com.veldaren.ydwapp.activitys.IncreaseAddressActivity
 import com.veldaren.ydwapp.activitys.OrderPayActivity
@@ -43,7 +43,7 @@ class ConfirmationOrderTest {
     @After
     fun tearDown() {
         server.stop()
-        PayTask.setPaid(false)
+        PayService.setPaid(false)
     }
 
     private fun open(course: String, price: String, buyType: String = "0", material: String = "1", minPay: Double = 0.0,
@@ -98,7 +98,7 @@ class ConfirmationOrderTest {
         pay.findViewById<View>(R.id.tv_pay).performClick()
         toast("支付未完成")
         assertFalse(pay.isFinishing)
-        PayTask.setPaid(true)
+        PayService.setPaid(true)
         pay.findViewById<View>(R.id.tv_pay).performClick()
         waitUntil("paid") { pay.isFinishing }
         val next = shadowOf(pay).nextStartedActivity

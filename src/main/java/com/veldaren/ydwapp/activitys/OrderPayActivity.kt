@@ -2,14 +2,14 @@ package com.veldaren.ydwapp.activitys
 
 import android.content.Intent
 import android.view.View
-import com.alipay.sdk.app.PayTask
 import com.veldaren.ydwapp.R
 import com.veldaren.ydwapp.event.PayCloseEvent
 import kotlinx.android.synthetic.main.activity_order_pay.*
 import org.greenrobot.eventbus.EventBus
+import payment.PayService
 
 /**
- * 订单支付: pays the order through Alipay. Not paid: says so and stays. Paid: PayCloseEvent, the
+ * 订单支付: pays the order through the payment service. Not paid: says so and stays. Paid: PayCloseEvent, the
  * contract details when the course has a contract, and this screen finishes.
  */
 class OrderPayActivity : BaseActivity() {
@@ -34,16 +34,15 @@ class OrderPayActivity : BaseActivity() {
     }
 
     override fun onClick(v: View?) {
-        val orderInfo = "out_trade_no=${intent.getStringExtra("spocOrderNumber")}&total_amount=${intent.getStringExtra("price")}"
-        //支付宝要求在子线程调起支付
+        // The payment service is called off the main thread.
         Thread {
-            val status = PayTask(this).payV2(orderInfo, true)["resultStatus"]
-            runOnUiThread { payResult(status) }
+            val paid = PayService.pay(intent.getStringExtra("spocOrderNumber"), intent.getStringExtra("price"))
+            runOnUiThread { payResult(paid) }
         }.start()
     }
 
-    private fun payResult(status: String?) {
-        if (status != "9000") {
+    private fun payResult(paid: Boolean) {
+        if (!paid) {
             toast("支付未完成")
             return
         }
