@@ -63,6 +63,7 @@ public class CourseApiServer {
         call("course/saveLesperiodRecord", true, this::saveLesperiodRecord);
         call("contract/saveContractUser", true, this::saveContractUser);
         call("contract/getContractUser", true, this::getContractUser);
+        call("contract/signContract", true, this::signContract);
     }
 
     void call(String path, boolean userNeeded, Call call) {
@@ -376,5 +377,15 @@ public class CourseApiServer {
         JsonObject answer = ok();
         answer.add("obj", last);
         return answer;
+    }
+
+    /** Marks the user's saved contract details (contractUserId) as signed. */
+    private JsonObject signContract(JsonObject user, Map<String, String> p) {
+        JsonObject contractUser = find("contractUsers", "id", p.get("contractUserId"));
+        if (contractUser == null || !contractUser.get("userId").equals(user.get("id"))) {
+            return fail(0, "没有信息");
+        }
+        contractUser.addProperty("signed", true);
+        return ok();
     }
 }

@@ -155,14 +155,12 @@ class PaySuccessAgreementActivity:BaseActivity(),View.OnClickListener {
                     return
                 }
 
-                // The blank check trims, but these length limits count the untrimmed text, so the
-                // allowed range of 2 to 15 includes spaces at either end.
-                if(et_name.text.toString().length<2){
+                if(length.trim().length<2){
                     ToastUtil.showShort(this@PaySuccessAgreementActivity,"请正确输入真实姓名")
                     return
                 }
 
-                if(et_name.text.toString().length>15){
+                if(length.trim().length>15){
                     ToastUtil.showShort(this@PaySuccessAgreementActivity,"请正确输入真实姓名")
                     return
                 }
