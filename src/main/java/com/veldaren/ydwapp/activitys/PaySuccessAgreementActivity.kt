@@ -218,6 +218,7 @@ class PaySuccessAgreementActivity:BaseActivity(),View.OnClickListener {
         }
 
         // The current cardType is passed in along with the two listeners.
+        var chosenType=cardType
         popWindow = ChooseCardTypeWindow(
             this as Activity,
             object : View.OnClickListener {
@@ -227,6 +228,7 @@ class PaySuccessAgreementActivity:BaseActivity(),View.OnClickListener {
                     when (v!!.id) {
 
                         R.id.tv_complete -> {
+                            cardType=chosenType
                             when(cardType){
                                 1->{
                                     tv_type.setText("身份证")
@@ -251,8 +253,8 @@ class PaySuccessAgreementActivity:BaseActivity(),View.OnClickListener {
             }, object : OnItemSelectedListener {
                 override fun onItemSelected(index: Int) {
                     // The wheel index is 0-based and cardType is 1-based (1 身份证, 2 护照, 3 军官证), so
-                    // index 0 maps to 1. cardType changes as the wheel moves, before 完成 is tapped.
-                    cardType=index+1
+                    // index 0 maps to 1. cardType takes it when 完成 is tapped.
+                    chosenType=index+1
                 }
             }, cardType
         )
