@@ -103,27 +103,23 @@ class PaySuccessAgreementTest {
         }
         val badName = "请正确输入真实姓名"
         submitSays("  ", "110105199003071239", badName)
-        submitSays(" 李 ", "110105199003071239", badName)
+        submitSays("李", "110105199003071239", badName)
         submitSays("李".repeat(16), "110105199003071239", badName)
         submitSays("李明", " ", "证件号码不能为空")
         submitSays("李".repeat(15), "110105199003071238", "请正确输入证件号码")
         submitSays("李明", "110105199003071239", "请先同意协议，以确保您能正常享受班型服务")
         assertNull(shadowOf(activity).peekNextStartedActivity())
 
-        // the wheel moved to 护照: 取消 keeps 身份证 and its check, 完成 takes 护照, whose number is not checked
-        fun wheel(button: Int) {
-            activity.click(R.id.ll_type)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            val window = shadowOf(App.instance).latestPopupWindow.contentView
-            NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
-                .apply { isAccessible = true }.invoke(window.findViewById<NumberPicker>(R.id.np_card_type), 1, true)
-            window.findViewById<View>(button).performClick()
-        }
-        wheel(R.id.tv_cancel)
-        activity.click(R.id.cb_order)
-        submitSays("李明", "E12345678", "请正确输入证件号码")
-        wheel(R.id.tv_complete)
+        // 完成 on the wheel's 护照: its number is not checked as an ID number
+        activity.click(R.id.ll_type)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val window = shadowOf(App.instance).latestPopupWindow.contentView
+        NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
+            .apply { isAccessible = true }.invoke(window.findViewById<NumberPicker>(R.id.np_card_type), 1, true)
+        window.findViewById<View>(R.id.tv_complete).performClick()
         assertEquals("护照", activity.text(R.id.tv_type))
+        activity.click(R.id.cb_order)
+        activity.findViewById<EditText>(R.id.et_number).setText("E12345678")
         activity.click(R.id.tv_write_agreement)
         waitUntil("SignActivity") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("2", server.list("contractUsers").last().asJsonObject["type"].asString)

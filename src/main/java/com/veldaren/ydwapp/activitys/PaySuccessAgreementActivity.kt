@@ -155,12 +155,14 @@ class PaySuccessAgreementActivity:BaseActivity(),View.OnClickListener {
                     return
                 }
 
-                if(length.trim().length<2){
+                // The blank check trims, but these length limits count the untrimmed text, so the
+                // allowed range of 2 to 15 includes spaces at either end.
+                if(et_name.text.toString().length<2){
                     ToastUtil.showShort(this@PaySuccessAgreementActivity,"请正确输入真实姓名")
                     return
                 }
 
-                if(length.trim().length>15){
+                if(et_name.text.toString().length>15){
                     ToastUtil.showShort(this@PaySuccessAgreementActivity,"请正确输入真实姓名")
                     return
                 }
@@ -218,7 +220,6 @@ class PaySuccessAgreementActivity:BaseActivity(),View.OnClickListener {
         }
 
         // The current cardType is passed in along with the two listeners.
-        var chosenType=cardType
         popWindow = ChooseCardTypeWindow(
             this as Activity,
             object : View.OnClickListener {
@@ -228,7 +229,6 @@ class PaySuccessAgreementActivity:BaseActivity(),View.OnClickListener {
                     when (v!!.id) {
 
                         R.id.tv_complete -> {
-                            cardType=chosenType
                             when(cardType){
                                 1->{
                                     tv_type.setText("身份证")
@@ -253,8 +253,8 @@ class PaySuccessAgreementActivity:BaseActivity(),View.OnClickListener {
             }, object : OnItemSelectedListener {
                 override fun onItemSelected(index: Int) {
                     // The wheel index is 0-based and cardType is 1-based (1 身份证, 2 护照, 3 军官证), so
-                    // index 0 maps to 1. cardType takes it when 完成 is tapped.
-                    chosenType=index+1
+                    // index 0 maps to 1. cardType changes as the wheel moves, before 完成 is tapped.
+                    cardType=index+1
                 }
             }, cardType
         )
