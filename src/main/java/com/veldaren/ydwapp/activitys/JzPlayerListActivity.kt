@@ -135,7 +135,7 @@ class JzPlayerListActivity : BaseActivity(), AdapterView.OnItemClickListener {
           // half-up to 4 places. For example, duration 10 and record "150" give 150/600 = 0.2500,
           // shown as "25.00". Zero, a ratio over 1, or no record all show an empty status.
           if (model?.record!!.toDouble() < model.duration * 60) {
-            val min = BigDecimal(model.duration!!).multiply(BigDecimal(60)).intValue()
+            val min = BigDecimal(model.duration!!).multiply(BigDecimal(60)).toInt()
             val proper = BigDecimal(model.record).divide(BigDecimal(min), 4, BigDecimal.ROUND_HALF_UP).toDouble()
             if (proper == 0.0) {
               holder?.text(R.id.tv_video_status, "")
