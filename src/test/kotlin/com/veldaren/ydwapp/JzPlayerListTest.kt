@@ -112,9 +112,10 @@ class JzPlayerListTest {
 
         idle(5)
         player(a).backButton.performClick()
-        waitUntil("the reports") { server.list("classTimes").size() == 1 && server.list("lesperiodRecords").size() == 3 }
+        waitUntil("the reports") { server.list("classTimes").size() == 1 && server.list("lesperiodRecords").size() == 3 && server.list("courseTagLogs").size() == 1 }
         assertEquals("11 155 2", last("lesperiodRecords").let { "${it["lesperiodId"].asString} ${it["record"].asString} ${it["type"].asString}" })
-        assertTrue(last("classTimes")["len"].asInt >= 15)
+        // played 10 s of lesson 12 and 5 s of lesson 11
+        assertEquals("15", last("classTimes")["len"].asString)
         assertTrue(a.isFinishing)
     }
 

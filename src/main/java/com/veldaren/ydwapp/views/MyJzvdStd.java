@@ -18,6 +18,7 @@ import cn.jzvd.JzvdStd;
 public class MyJzvdStd extends JzvdStd {
     public TextView tv_speed;
 
+    // the library makes its tiny window with this one
     public MyJzvdStd(Context context) {
         super(context);
     }
