@@ -171,6 +171,10 @@ class ConfirmationOrderTest {
         assertEquals("￥76.50", text(a, R.id.tv_realPriceBottom))
         assertEquals("已优惠￥23.50", text(a, R.id.tv_hint))
         bus.post(CouponCodeEvent(0, null))
+        // 不使用优惠券: a ListBean without a voucher
+        shadowOf(a).callOnActivityResult(103, 104, Intent().putExtra("coupon", RespCouponBean.ListBean()))
+        assertEquals("￥100.00", text(a, R.id.tv_realPriceBottom))
+        assertEquals("已优惠￥0.00", text(a, R.id.tv_hint))
         voucher(a, "1", "10")
         assertEquals("￥90.00", text(a, R.id.tv_realPriceBottom))
         bus.post(code("1", "120"))
@@ -181,6 +185,8 @@ class ConfirmationOrderTest {
         bus.post(code("1", "30"))
         assertEquals("￥80.00", text(b, R.id.tv_realPriceBottom))
         assertEquals("已优惠￥20.00", text(b, R.id.tv_hint))
+        bus.post(CouponCodeEvent(0, null))
+        assertEquals("￥100.00", text(b, R.id.tv_realPriceBottom))
     }
 
     @Test
@@ -189,7 +195,7 @@ class ConfirmationOrderTest {
         assertEquals("￥60", text(a, R.id.tv_price))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals("￥80", text(a, R.id.tv_price))
-        assertEquals("￥80", text(a, R.id.tv_realPriceBottom))
+        assertEquals("￥80.00", text(a, R.id.tv_realPriceBottom))
         click(a, R.id.tv_pay)
         waitUntil("order") { a.isFinishing }
         assertEquals("80.00", shadowOf(a).nextStartedActivity.getStringExtra("price"))

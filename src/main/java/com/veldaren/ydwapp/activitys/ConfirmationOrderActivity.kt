@@ -325,6 +325,7 @@ class ConfirmationOrderActivity : BaseActivity() {
             couponDetailsId,
             voucherDetailsId,
             activitySeckillId,
+            existContract,
             intent.getStringExtra("title"),
             object : View.OnClickListener {
                 override fun onClick(v: View) {
@@ -636,6 +637,8 @@ class ConfirmationOrderActivity : BaseActivity() {
             // With no code, realPrice goes back to the full coursePrice. couponDetailsId is reset
             // to "0" so that a removed code is not sent with the order.
             realPrice = coursePrice.toDouble()
+            allPrice = realPrice
+            tv_realPriceBottom.text = "￥${DecimalFormat("0.00").format(realPrice)}"
             tv_code.text = "填写优惠码"
             couponDetailsId = "0"
         } else {
@@ -717,6 +720,7 @@ class ConfirmationOrderActivity : BaseActivity() {
                 }
             } else {
                 tv_coupon.text = "不使用优惠券"
+                allPrice = realPrice
                 tv_realPriceBottom.text = "￥${DecimalFormat("0.00").format(realPrice)}"
                 voucherDetailsId = "0"
             }

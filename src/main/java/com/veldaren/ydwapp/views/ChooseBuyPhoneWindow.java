@@ -38,7 +38,7 @@ public class ChooseBuyPhoneWindow extends PopupWindow {
     private final List<EditText> phones = new ArrayList<>();
 
     public ChooseBuyPhoneWindow(Activity context, int countNum, String courseId, String addressId, String couponDetailsId,
-                                String voucherDetailsId, String activitySeckillId, String title, View.OnClickListener listener) {
+                                String voucherDetailsId, String activitySeckillId, String existContract, String title, View.OnClickListener listener) {
         super(LayoutInflater.from(context).inflate(R.layout.pop_choose_buy_phone, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         activity = context;
@@ -75,11 +75,11 @@ public class ChooseBuyPhoneWindow extends PopupWindow {
             map.put("orderType", "1");
             map.put("num", String.valueOf(countNum));
             map.put("phones", all.toString());
-            saveOrder(map, courseId, title);
+            saveOrder(map, courseId, existContract, title);
         });
     }
 
-    private void saveOrder(Map<String, String> map, String courseId, String title) {
+    private void saveOrder(Map<String, String> map, String courseId, String existContract, String title) {
         HttpUtils.getApiManager().saveOrder(map).enqueue(new Callback<RespSaveOrderBean>() {
             @Override
             public void onResponse(Call<RespSaveOrderBean> call, Response<RespSaveOrderBean> response) {
@@ -93,7 +93,7 @@ public class ChooseBuyPhoneWindow extends PopupWindow {
                             .putExtra("price", body.result.payAmt)
                             .putExtra("spocOrderNumber", body.result.spocOrderNumber)
                             .putExtra("classId", courseId)
-                            .putExtra("existContract", activity.getIntent().getStringExtra("existContract"))
+                            .putExtra("existContract", existContract)
                             .putExtra("title", title));
                     EventBus.getDefault().post(new ConfirmationEvent());
                     dismiss();
