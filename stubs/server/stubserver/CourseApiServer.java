@@ -15,9 +15,11 @@ import java.io.Reader;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +28,8 @@ import java.util.function.BiFunction;
 /**
  * Stand-in for the course platform's HTTP API (the real one is not to be had here): a small
  * server on 127.0.0.1 that answers each call of the app's ApiManager from its own data file
- * (stubs/server/data.json, loaded at start) and keeps what the app sends in memory.
+ * (stubs/server/data.json, loaded at start) and keeps what the app sends in memory. The documents
+ * the app links to are served as GET /files/NAME from the folder files/ beside the data file.
  * A request's parameters are its query, form fields and JSON body together; the user is found
  * by the "token" header or parameter, and an unknown token is answered with code 401.
  * Start by hand: mvn -q test-compile exec:java (port 8089, or the first argument).
@@ -39,6 +42,7 @@ public class CourseApiServer {
     }
 
     final JsonObject data;
+    private final Path files;
     private final Map<String, Call> calls = new HashMap<>();
     private final Map<String, Boolean> needsUser = new HashMap<>();
     private HttpServer server;
@@ -48,6 +52,7 @@ public class CourseApiServer {
         try (Reader reader = Files.newBufferedReader(Paths.get(dataFile), StandardCharsets.UTF_8)) {
             data = new JsonParser().parse(reader).getAsJsonObject();
         }
+        files = Paths.get(dataFile).resolveSibling("files");
         call("consult/getConsultByRelationId", false, this::getConsultByRelationId);
         call("user/deleteUser", true, this::deleteUser);
         call("address/getDefaultAddrList", true, this::getDefaultAddrList);
@@ -82,6 +87,7 @@ public class CourseApiServer {
     public CourseApiServer start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        server.createContext("/files/", this::file);
         server.start();
         return this;
     }
@@ -133,6 +139,23 @@ public class CourseApiServer {
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** GET /files/NAME: the file of that name, its type from the extension, or 404 without it. */
+    private void file(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/files/".length());
+        Path file = files.resolve(name);
+        if (!Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromName(name);
+        exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
+        exchange.sendResponseHeaders(200, Files.size(file));
+        try (OutputStream os = exchange.getResponseBody()) {
+            Files.copy(file, os);
         }
     }
 
