@@ -52,7 +52,6 @@ public class LiveRoom {
 
     public void start() { started = true; }
     public void stop() { started = false; }
-    public boolean isStarted() { return started; }
 
     /** The local camera and mic go on with the preview; without it they stay off. */
     public void startPreview() { previewing = mic = camera = true; }
