@@ -5,6 +5,4 @@ package com.veldaren.ydwapp.bean;
  */
 public class UserInfoBean {
     public String token;
-    public String name;
-    public String phone;
 }
