@@ -13,6 +13,7 @@ import com.veldaren.ydwapp.activitys.AccountLogoutSureActivity
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -79,7 +80,7 @@ class AccountLogoutTest {
     }
 
     @Test
-    fun refusedDeletionSaysSoAndBackStillLogsOut() {
+    fun refusedDeletionSaysSoAndBackOnlyLeaves() {
         signIn("token-unknown")
         val sure = start(AccountLogoutSureActivity::class.java)
         sure.findViewById<EditText>(R.id.tv_title_input).setText("我已了解风险并确定注销易道课堂账户")
@@ -87,9 +88,14 @@ class AccountLogoutTest {
         waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "注销失败" }
         assertEquals(View.VISIBLE, sure.findViewById<View>(R.id.groupNomar).visibility)
 
-        Thread.sleep(600)
-        assertTrue(sure.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
-        assertNull(App.instance.userInfo)
-        assertEquals(MainActivity::class.java.name, shadowOf(sure).nextStartedActivity.component!!.className)
+        // a key that no view takes goes its ordinary way
+        sure.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
+        assertFalse(sure.isFinishing)
+        // nothing was deleted, so back leaves the screen with the user still signed in
+        sure.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        sure.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertTrue(sure.isFinishing)
+        assertEquals("token-unknown", App.instance.userInfo!!.token)
+        assertNull(shadowOf(sure).nextStartedActivity)
     }
 }

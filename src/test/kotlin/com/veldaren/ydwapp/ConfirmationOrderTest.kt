@@ -77,6 +77,8 @@ class ConfirmationOrderTest {
     fun codeAndVoucherPriceTheOrderWhichIsPaid() {
         val a = open("101", "100")
         waitUntil("labels") { text(a, R.id.tv_coupon) == "2张可用优惠券" && text(a, R.id.tv_Agreement) == "《易道课堂培训协议》" }
+        click(a, R.id.tv_Agreement)
+        assertEquals("http://127.0.0.1:8089/files/contract_101.pdf", shadowOf(a).nextStartedActivity.getStringExtra("url_path"))
         click(a, R.id.rl_discountCode)
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = a.supportFragmentManager.findFragmentByTag("custom")!!
@@ -153,6 +155,22 @@ class ConfirmationOrderTest {
         assertEquals("13900000000,13900000001,13900000002", server.list("orders")[0].asJsonObject["phones"].asString)
     }
 
+    @Test
+    fun groupBuyKeepsTheCodeThroughQuantityAndCountdown() {
+        val a = open("102", "40", buyType = "1", timer = 1000, nowPrice = "50")
+        val plus = a.findViewById<ViewGroup>(R.id.amount_view).getChildAt(2)
+        EventBus.getDefault().post(code("1", "30"))
+        assertEquals("￥50.00", text(a, R.id.tv_realPriceBottom))
+        plus.performClick()
+        assertEquals("￥90.00", text(a, R.id.tv_realPriceBottom))
+        // the sale ends: 3 × 50 − 30, and a further copy is at 50 as well
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("￥50", text(a, R.id.tv_price))
+        assertEquals("￥120.00", text(a, R.id.tv_realPriceBottom))
+        plus.performClick()
+        assertEquals("￥170.00", text(a, R.id.tv_realPriceBottom))
+    }
+
     private fun code(type: String, amt: String) = CouponCodeEvent(1, RespCouponCodeBean.CouponBean().apply {
         couponDetailsId = "c"; this.type = type; couponAmt = amt })
 
@@ -199,5 +217,12 @@ class ConfirmationOrderTest {
         click(a, R.id.tv_pay)
         waitUntil("order") { a.isFinishing }
         assertEquals("80.00", shadowOf(a).nextStartedActivity.getStringExtra("price"))
+
+        // without a nowPrice the sale price stays
+        val b = open("103", "60", timer = 1000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        EventBus.getDefault().post(code("1", "10"))
+        assertEquals("￥60", text(b, R.id.tv_price))
+        assertEquals("￥50.00", text(b, R.id.tv_realPriceBottom))
     }
 }

@@ -18,7 +18,11 @@ import com.veldaren.ydwapp.activitys.JzPlayerListActivity
 import com.veldaren.ydwapp.activitys.SurveyActivity
 import com.veldaren.ydwapp.views.MyJzvdStd
 
+import com.sun.net.httpserver.HttpServer
+
+import java.net.InetSocketAddress
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,7 +65,7 @@ class JzPlayerListTest {
     private fun rows(a: JzPlayerListActivity) = a.findViewById<RecyclerView>(R.id.rv_lessonVideo)
     private fun player(a: JzPlayerListActivity) = a.findViewById<MyJzvdStd>(R.id.video_player_lesson)
     private fun status(a: JzPlayerListActivity, i: Int) = rows(a).getChildAt(i).findViewById<TextView>(R.id.tv_video_status).text.toString()
-    private fun icon(a: JzPlayerListActivity, i: Int, id: Int) = shadowOf(rows(a).getChildAt(i).findViewById<ImageView>(id).drawable).createdFromResId
+    private fun icon(a: JzPlayerListActivity, i: Int, id: Int) = rows(a).getChildAt(i).findViewById<ImageView>(id).drawable?.let { shadowOf(it).createdFromResId }
     /** Which rows show the playing mark (loaded by Glide) instead of the plain play icon. */
     private fun marks(a: JzPlayerListActivity) = (0..2).map { icon(a, it, R.id.image_video_play) != R.drawable.icon_list_video_play }
     private fun last(kind: String) = server.list(kind).last().asJsonObject
@@ -117,6 +121,31 @@ class JzPlayerListTest {
         // played 10 s of lesson 12 and 5 s of lesson 11
         assertEquals("15", last("classTimes")["len"].asString)
         assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun aLessonNotInTheListOrAFailedSurveyKeepsThePlayerUp() {
+        val a = start(99)
+        assertEquals(listOf(false, false, false), marks(a))
+        rows(a).getChildAt(0).performClick()
+        waitUntil("the switch") { server.list("lesperiodUsers").size() == 1 && marks(a) == listOf(true, false, false) }
+
+        // a server answering every call with an HTTP error
+        server.stop()
+        val answered = AtomicInteger()
+        val broken = HttpServer.create(InetSocketAddress("127.0.0.1", CourseApiServer.PORT), 0)
+        broken.createContext("/") { it.sendResponseHeaders(500, -1); it.close(); answered.incrementAndGet() }
+        broken.start()
+        try {
+            val b = Robolectric.buildActivity(JzPlayerListActivity::class.java, a.intent).setup().get()
+            waitUntil("both answers") { answered.get() == 2 && ShadowToast.getTextOfLatestToast() == "获取失败" }
+            Thread.sleep(200)
+            idle(1)
+            assertTrue(!b.isFinishing && shadowOf(App.instance).latestPopupWindow == null)
+        } finally {
+            broken.stop(0)
+            server = startServer()
+        }
     }
 
     @Test

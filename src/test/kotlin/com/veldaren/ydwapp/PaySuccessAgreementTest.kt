@@ -110,13 +110,19 @@ class PaySuccessAgreementTest {
         submitSays("李明", "110105199003071239", "请先同意协议，以确保您能正常享受班型服务")
         assertNull(shadowOf(activity).peekNextStartedActivity())
 
-        // 完成 on the wheel's 护照: its number is not checked as an ID number
-        activity.click(R.id.ll_type)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        val window = shadowOf(App.instance).latestPopupWindow.contentView
-        NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
-            .apply { isAccessible = true }.invoke(window.findViewById<NumberPicker>(R.id.np_card_type), 1, true)
-        window.findViewById<View>(R.id.tv_complete).performClick()
+        // the wheel on 护照: 取消 keeps 身份证 and its check, 完成 takes 护照, whose number is not checked as an ID number
+        fun wheelOnPassport(button: Int) {
+            activity.click(R.id.ll_type)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            val window = shadowOf(App.instance).latestPopupWindow.contentView
+            NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
+                .apply { isAccessible = true }.invoke(window.findViewById<NumberPicker>(R.id.np_card_type), 1, true)
+            window.findViewById<View>(button).performClick()
+        }
+        wheelOnPassport(R.id.tv_cancel)
+        assertEquals("身份证", activity.text(R.id.tv_type))
+        submitSays("李明", "E12345678", "请正确输入证件号码")
+        wheelOnPassport(R.id.tv_complete)
         assertEquals("护照", activity.text(R.id.tv_type))
         activity.click(R.id.cb_order)
         activity.findViewById<EditText>(R.id.et_number).setText("E12345678")

@@ -46,18 +46,16 @@ class AboutActivity : BaseActivity() {
             // keep the default link handling.
             @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                if (view != null && request != null) {
-                    view.loadUrl(request.url.toString())
-                }
-                // tel, mailto, geo and smsto links are also passed to other apps through
-                // ACTION_VIEW.
+                // tel, mailto, geo and smsto links are passed to other apps through ACTION_VIEW
+                // and not loaded here.
                 if (request?.url.toString().startsWith("tel:") || request?.url.toString().startsWith("mailto:") ||
                         request?.url.toString().startsWith("geo:") || request?.url.toString().startsWith("smsto:")) {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(request?.url.toString())))
+                    return true
                 }
                 view?.loadUrl(request?.url.toString())
                 // Returning true stops the WebView's own navigation. Pages load only through the
-                // loadUrl calls here.
+                // loadUrl call here.
                 return true
             }
         }

@@ -91,13 +91,14 @@ class AccountLogoutSureActivity : BaseActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // Back is always consumed and runs the logout cleanup, even before deletion has succeeded.
-        if(event.keyCode == KeyEvent.KEYCODE_BACK){ //后退
+        // Once deletion has succeeded, back is consumed and runs the logout cleanup. Before that it
+        // only leaves the screen.
+        if(event.keyCode == KeyEvent.KEYCODE_BACK && isNor){ //后退
            backs()
            return true
         }
-        // Other keys go through the normal dispatch.
-        return super.dispatchKeyEvent(event)
+        // Other keys get the default handling.
+        return super.onKeyDown(keyCode, event)
     }
 
     private fun getData() {

@@ -147,11 +147,12 @@ class ConfirmationOrderActivity : BaseActivity() {
             if(intent.hasExtra("nowPrice")){
                 nowPrice = intent.getStringExtra("nowPrice")
             }
+            // Keeps the unit price. For a group buy coursePrice is overwritten with the total just
+            // below, and the amount listener must multiply the unit price, not the running total.
+            // The countdown's end sets it to nowPrice.
+            var courseMoney = coursePrice
             if (buyType == "1") {//是拼团要显示购买数量选择
                 rl_discountNum.visibility = View.VISIBLE
-                // Keeps the unit price. coursePrice is overwritten with the total just below, and
-                // the amount listener must multiply the unit price, not the running total.
-                var courseMoney = coursePrice
                 //拼团默认购买两份，每份的钱是一样的
                 var bg1 = BigDecimal(courseMoney)
                 var bg2 = BigDecimal(2)//拼团，默认购买两份
@@ -167,10 +168,10 @@ class ConfirmationOrderActivity : BaseActivity() {
                 amount_view.setOnAmountChangeListener(object :
                     AmountView.OnAmountChangeListener {
                     override fun onAmountChange(view: View?, amount: Int) {
-                        // Without a voucher, only the plain total is shown and stored. With a
-                        // voucher, the total is recomputed and all discounts are reapplied through
+                        // Without a voucher or code, only the plain total is shown and stored.
+                        // Otherwise the total is recomputed and all discounts are reapplied through
                         // CalculationPriceTuan.
-                        if (havaVoucher == 0) {//没有选优惠券的时候
+                        if (havaVoucher == 0 && codeBean == null) {//没有选优惠券的时候
                             bg1 = BigDecimal(courseMoney)
                             bg2 = BigDecimal(amount)
                             val multiply = bg1.multiply(bg2)
@@ -222,14 +223,16 @@ class ConfirmationOrderActivity : BaseActivity() {
                 ) {
                     //结束的时候回回调此函数
                     override fun onFinish() {
-                        // When the countdown ends, the price falls back to nowPrice.
-                        // activitySeckillId is cleared so that saveOrder stops sending the
-                        // flash-sale id. Nothing changes if nowPrice is empty.
-                        coursePrice = nowPrice
-                        if (coursePrice.isNotEmpty()) {
+                        // When the countdown ends, the unit price falls back to nowPrice, and for a
+                        // group buy coursePrice becomes nowPrice × countNum. activitySeckillId is
+                        // cleared so that saveOrder stops sending the flash-sale id. Nothing changes
+                        // if nowPrice is empty.
+                        if (nowPrice.isNotEmpty()) {
+                            courseMoney = nowPrice
+                            coursePrice = if (buyType == "1") BigDecimal(nowPrice).multiply(BigDecimal(countNum)).toDouble().toString() else nowPrice
                             realPrice = coursePrice.toDouble()
                             allPrice = coursePrice.toDouble()
-                            tv_price.text = "￥$coursePrice"
+                            tv_price.text = "￥$nowPrice"
                             tv_realPriceBottom.text = "￥$coursePrice"
                             CalculationPrice()
                             activitySeckillId = ""

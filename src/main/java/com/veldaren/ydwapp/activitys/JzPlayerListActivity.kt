@@ -191,7 +191,7 @@ class JzPlayerListActivity : BaseActivity(), AdapterView.OnItemClickListener {
               override fun onResponse(call: Call<RespSurveyBean>, response: Response<RespSurveyBean>) {
                 // Responses arriving after the activity starts finishing are ignored.
                 if (this@JzPlayerListActivity.isFinishing) return
-                if (response.body().code == 1) {
+                if (response.body()?.code == 1) {
                   hasSurvey = true
                   // The survey prompt is shown only when the server answers code 1.
                   qaPop()
@@ -307,7 +307,7 @@ class JzPlayerListActivity : BaseActivity(), AdapterView.OnItemClickListener {
           }
         }
       }
-      list[mCurrentPos].isChoose = true
+      list.getOrNull(mCurrentPos)?.isChoose = true
       adapter?.refresh(list)
     }
   }
@@ -322,7 +322,7 @@ class JzPlayerListActivity : BaseActivity(), AdapterView.OnItemClickListener {
     if (!isPlayend) {
       putTimeData("2")
     }
-    list[mCurrentPos].isChoose = false
+    list.getOrNull(mCurrentPos)?.isChoose = false
     list[position].isChoose = true
     source = list[position].videoUrl
     titles = list[position].title

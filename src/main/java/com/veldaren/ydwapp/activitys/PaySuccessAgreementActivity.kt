@@ -219,7 +219,9 @@ class PaySuccessAgreementActivity:BaseActivity(),View.OnClickListener {
             return
         }
 
-        // The current cardType is passed in along with the two listeners.
+        // The current cardType is passed in along with the two listeners. The wheel's choice is
+        // kept apart and becomes cardType only on 完成.
+        var chosenType = cardType
         popWindow = ChooseCardTypeWindow(
             this as Activity,
             object : View.OnClickListener {
@@ -229,6 +231,7 @@ class PaySuccessAgreementActivity:BaseActivity(),View.OnClickListener {
                     when (v!!.id) {
 
                         R.id.tv_complete -> {
+                            cardType = chosenType
                             when(cardType){
                                 1->{
                                     tv_type.setText("身份证")
@@ -253,8 +256,8 @@ class PaySuccessAgreementActivity:BaseActivity(),View.OnClickListener {
             }, object : OnItemSelectedListener {
                 override fun onItemSelected(index: Int) {
                     // The wheel index is 0-based and cardType is 1-based (1 身份证, 2 护照, 3 军官证), so
-                    // index 0 maps to 1. cardType changes as the wheel moves, before 完成 is tapped.
-                    cardType=index+1
+                    // index 0 maps to 1. 取消 leaves cardType as it was.
+                    chosenType=index+1
                 }
             }, cardType
         )
@@ -286,6 +289,8 @@ class PaySuccessAgreementActivity:BaseActivity(),View.OnClickListener {
                 tv_write_agreement.setEnabled(true)
                 if (t is ConnectException) {
                     ToastUtil.showShort(this@PaySuccessAgreementActivity!!, "网络已断开连接")
+                } else {
+                    ToastUtil.showShort(this@PaySuccessAgreementActivity, "保存失败")
                 }
             }
 
