@@ -1,6 +1,5 @@
 package com.veldaren.ydwapp.activitys
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Handler
 import android.view.Gravity
@@ -117,7 +116,7 @@ class PaySuccessAgreementActivity:BaseActivity(),View.OnClickListener {
                 // Only a ConnectException shows a toast. Other failures leave the screen as it
                 // was, without a message.
                 if (t is ConnectException) {
-                    ToastUtil.showShort(this@PaySuccessAgreementActivity!!, "网络已断开连接")
+                    ToastUtil.showShort(this@PaySuccessAgreementActivity, "网络已断开连接")
                 }
             }
 
@@ -149,8 +148,8 @@ class PaySuccessAgreementActivity:BaseActivity(),View.OnClickListener {
         when(v?.id){
             R.id.tv_write_agreement->{
 
-                val length=et_name.text.toString()
-                if(length.trim().length==0){
+                val name=et_name.text.toString()
+                if(name.trim().length==0){
                     ToastUtil.showShort(this@PaySuccessAgreementActivity,"请正确输入真实姓名")
                     return
                 }
@@ -195,9 +194,7 @@ class PaySuccessAgreementActivity:BaseActivity(),View.OnClickListener {
                 ToolUtils.HideKeyboard(v)
                 // Waits 200 ms after hiding the keyboard, so the bottom popup opens once the
                 // keyboard has had time to close.
-                Handler().postDelayed(Runnable {kotlin.run {
-                    showWheelView()
-                } }, 200)
+                Handler().postDelayed({ showWheelView() }, 200)
             }
             R.id.tv_Agreement->{
                 startActivity(
@@ -223,7 +220,7 @@ class PaySuccessAgreementActivity:BaseActivity(),View.OnClickListener {
         // kept apart and becomes cardType only on 完成.
         var chosenType = cardType
         popWindow = ChooseCardTypeWindow(
-            this as Activity,
+            this,
             object : View.OnClickListener {
 
                 override fun onClick(v: View?) {
@@ -288,7 +285,7 @@ class PaySuccessAgreementActivity:BaseActivity(),View.OnClickListener {
                 customeDialog?.dismiss()
                 tv_write_agreement.setEnabled(true)
                 if (t is ConnectException) {
-                    ToastUtil.showShort(this@PaySuccessAgreementActivity!!, "网络已断开连接")
+                    ToastUtil.showShort(this@PaySuccessAgreementActivity, "网络已断开连接")
                 } else {
                     ToastUtil.showShort(this@PaySuccessAgreementActivity, "保存失败")
                 }
@@ -333,7 +330,7 @@ class PaySuccessAgreementActivity:BaseActivity(),View.OnClickListener {
                         return
                     }
                     if (t is ConnectException) {
-                        ToastUtil.showShort(this@PaySuccessAgreementActivity!!, "网络已断开连接")
+                        ToastUtil.showShort(this@PaySuccessAgreementActivity, "网络已断开连接")
                     }
                 }
 
@@ -346,7 +343,6 @@ class PaySuccessAgreementActivity:BaseActivity(),View.OnClickListener {
                     }
                     val bean = response?.body()
                     if (bean != null) {
-                        bean.code
                         if (bean.code == 1) {
                             if(bean.obj!=null){
                                 if(bean.obj.name!=null){
@@ -358,8 +354,6 @@ class PaySuccessAgreementActivity:BaseActivity(),View.OnClickListener {
                                 // cardType is copied from the server. A value outside 1 to 3
                                 // leaves the label as it was, but that value is still sent on
                                 // save.
-                                var type=bean.obj.type
-
                                 cardType=bean.obj.type
 
                                 when(cardType){
