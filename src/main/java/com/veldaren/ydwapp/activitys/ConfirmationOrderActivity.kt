@@ -159,7 +159,7 @@ class ConfirmationOrderActivity : BaseActivity() {
                 val doubleValue = bg1.multiply(bg2).toDouble()
                 tv_realPriceBottom.text = "￥$doubleValue"
                 // Sets the largest quantity the amount selector allows.
-                amount_view.setGoods_storage(9999f.toInt())
+                amount_view.setGoods_storage(9999)
                 countNum = 2
                 realPrice = doubleValue
                 // From here on, coursePrice holds the group total, so every later discount and the
@@ -332,7 +332,7 @@ class ConfirmationOrderActivity : BaseActivity() {
             intent.getStringExtra("title"),
             object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    if (v!!.id == R.id.im_pop_closes) {
+                    if (v.id == R.id.im_pop_closes) {
                         if (popWindow != null) popWindow!!.dismiss()
                     }
                 }
