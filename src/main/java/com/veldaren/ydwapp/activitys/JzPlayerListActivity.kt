@@ -135,7 +135,7 @@ class JzPlayerListActivity : BaseActivity(), AdapterView.OnItemClickListener {
           // half-up to 4 places. For example, duration 10 and record "150" give 150/600 = 0.2500,
           // shown as "25.00". Zero, a ratio over 1, or no record all show an empty status.
           if (model?.record!!.toDouble() < model.duration * 60) {
-            val min = BigDecimal(model.duration!!).multiply(BigDecimal(60)).toInt()
+            val min = BigDecimal(model.duration).multiply(BigDecimal(60)).toInt()
             val proper = BigDecimal(model.record).divide(BigDecimal(min), 4, BigDecimal.ROUND_HALF_UP).toDouble()
             if (proper == 0.0) {
               holder?.text(R.id.tv_video_status, "")
@@ -144,7 +144,7 @@ class JzPlayerListActivity : BaseActivity(), AdapterView.OnItemClickListener {
             } else {
               val format = DecimalFormat("0.00")
               val p = format.format(BigDecimal(proper).multiply(BigDecimal(100)).toDouble())
-              holder?.text(R.id.tv_video_status, "看至" + p.toString() + "%")
+              holder?.text(R.id.tv_video_status, "看至" + p + "%")
             }
           } else {
             holder?.text(R.id.tv_video_status, "")
@@ -269,7 +269,7 @@ class JzPlayerListActivity : BaseActivity(), AdapterView.OnItemClickListener {
     // A new source clears the completion flag, so leaving it reports progress again with type "2".
     isPlayend = false
     video_player_lesson.setUp(url, title, Jzvd.SCREEN_WINDOW_NORMAL)
-    Jzvd.setVideoImageDisplayType(1);
+    Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT);
     // The start position is in milliseconds and applies when startVideo() begins playback.
     video_player_lesson.seekToInAdvance = time
     video_player_lesson.startVideo()
@@ -300,11 +300,9 @@ class JzPlayerListActivity : BaseActivity(), AdapterView.OnItemClickListener {
     list.clear()
     if (data.isNotEmpty()) {
       list.addAll(data)
-      run {
-        list.forEachIndexed { index, rowsBean ->
-          if (courseId == rowsBean.id) {
-            mCurrentPos = index
-          }
+      list.forEachIndexed { index, rowsBean ->
+        if (courseId == rowsBean.id) {
+          mCurrentPos = index
         }
       }
       list.getOrNull(mCurrentPos)?.isChoose = true
@@ -473,9 +471,8 @@ class JzPlayerListActivity : BaseActivity(), AdapterView.OnItemClickListener {
     map["lesperiodId"] = "$courseId"
     map["record"] = "${currentPositionWhenPlaying / 1000}"
     map["type"] = type
-    // The position is captured now, because the player may have moved on or been released by the
-    // time the callback runs.
-    val position = currentPositionWhenPlaying
+    // The callback posts the position read above, because the player may have moved on or been
+    // released by the time it runs.
     HttpUtils.getApiManager().saveLesperiodRecord(map).enqueue(object : Callback<RespStateBean> {
       override fun onFailure(call: Call<RespStateBean>, t: Throwable) {
         if (this@JzPlayerListActivity.isFinishing) {
@@ -488,7 +485,7 @@ class JzPlayerListActivity : BaseActivity(), AdapterView.OnItemClickListener {
 
       override fun onResponse(call: Call<RespStateBean>, response: Response<RespStateBean>?) {
         if (this@JzPlayerListActivity.isFinishing) return
-        EventBus.getDefault().post(VideoPostitonEvent(position / 1000L))
+        EventBus.getDefault().post(VideoPostitonEvent(currentPositionWhenPlaying / 1000L))
         if (response?.body() != null) {
           val respStateBean = response.body()
           if (respStateBean.code == 401 || respStateBean.code == 403) {
@@ -522,7 +519,6 @@ class JzPlayerListActivity : BaseActivity(), AdapterView.OnItemClickListener {
             "videoUrl" to source,
             "tagType"  to "1")
 
-    val position = currentPositionWhenPlaying
     HttpUtils.getApiManager().saveCourseTagLog(map).enqueue(object : Callback<RespStateBean> {
       override fun onFailure(call: Call<RespStateBean>, t: Throwable) {
         if (this@JzPlayerListActivity.isFinishing) {
@@ -532,7 +528,7 @@ class JzPlayerListActivity : BaseActivity(), AdapterView.OnItemClickListener {
 
       override fun onResponse(call: Call<RespStateBean>, response: Response<RespStateBean>?) {
         if (this@JzPlayerListActivity.isFinishing) return
-        EventBus.getDefault().post(VideoPostitonEvent(position / 1000L))
+        EventBus.getDefault().post(VideoPostitonEvent(currentPositionWhenPlaying / 1000L))
         if (response?.body() != null) {
           val respStateBean = response.body()
           if (respStateBean.code == 401 || respStateBean.code == 403) {
