@@ -32,7 +32,7 @@ class AccountLogoutSureActivity : BaseActivity() {
      * Stays false until the server confirms deletion. After that, tv_sure acts as a back button
      * and runs backs().
      */
-    private var isNor = false
+    private var isDeleted = false
     /**
      * The user must type this exact sentence before the delete request is sent.
      */
@@ -41,7 +41,7 @@ class AccountLogoutSureActivity : BaseActivity() {
         setTitle("账号注销")
         isVisibleBack(true, R.drawable.icon_back_grey)
         customeDialog = CustomWaitDialog(this@AccountLogoutSureActivity, false)
-        isNor = false
+        isDeleted = false
         groupNomar.visibility = View.VISIBLE
         groupSucces.visibility = View.GONE
     }
@@ -53,11 +53,11 @@ class AccountLogoutSureActivity : BaseActivity() {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_sure -> {
-                if (!isNor){
+                if (!isDeleted){
                     val text = tv_title_input.text.toString()
                     // Only surrounding whitespace is ignored. Any other difference blocks the
                     // request.
-                    if (text.trim().toString() == this.text){
+                    if (text.trim() == this.text){
                         getData()
                     } else {
                         toast("请正确输入注销申明")
@@ -93,7 +93,7 @@ class AccountLogoutSureActivity : BaseActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Once deletion has succeeded, back is consumed and runs the logout cleanup. Before that it
         // only leaves the screen.
-        if(event.keyCode == KeyEvent.KEYCODE_BACK && isNor){ //后退
+        if(event.keyCode == KeyEvent.KEYCODE_BACK && isDeleted){ //后退
            backs()
            return true
         }
@@ -112,7 +112,7 @@ class AccountLogoutSureActivity : BaseActivity() {
                 // the title back button is hidden.
                 if (bean?.code == 1) {
                     //注销成功
-                    isNor = true
+                    isDeleted = true
                     groupNomar.visibility = View.GONE
                     groupSucces.visibility = View.VISIBLE
                     isVisibleBack(false)
